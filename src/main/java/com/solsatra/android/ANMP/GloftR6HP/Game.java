@@ -78,7 +78,7 @@ public class Game extends Activity implements SensorEventListener {
     public static GameGLSurfaceView surfaceView;
     public static int language;
     static Dialog spinnerDialog = null;
-    private static String spinnerText = "";
+    static String spinnerText = "";
     private static boolean spinnerVisible = false;
     public static int glLiveLanguage = 0;
     private static GpuDetector deviceClassifier;
@@ -235,12 +235,13 @@ public class Game extends Activity implements SensorEventListener {
     }
 
     /**
-     * Returns 1 only when a connection to a fixed web host opens within the 3-second connect
-     * timeout; any failure, including a timeout, gives 0.
+     * Returns 1 only when a connection to the web host in the internet.check.url system property
+     * (by default a fixed one) opens within the 3-second connect timeout; any failure, including a
+     * timeout, gives 0.
      */
     public static int IsInternetAvaliable() {
         try {
-            HttpURLConnection urlc = (HttpURLConnection) new URL("http://www.google.com").openConnection();
+            HttpURLConnection urlc = (HttpURLConnection) new URL(System.getProperty("internet.check.url", "http://www.google.com")).openConnection();
             urlc.setConnectTimeout(3000);
             urlc.connect();
             return 1;
@@ -343,7 +344,7 @@ public class Game extends Activity implements SensorEventListener {
     public static void notifyTrophy(int trophyID) {
         int numberOfTrophies = GLiveMain.trophies.length;
         if (trophyID >= 0) {
-            if (trophyID <= numberOfTrophies) {
+            if (trophyID < numberOfTrophies) {
                 try {
                     int[] aux = new int[numberOfTrophies];
                     for (int i = 0; i < aux.length; i++) {
@@ -515,6 +516,7 @@ public class Game extends Activity implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         try {
             synchronized (this) {
+                nativeAccelerometer(event.values[0], event.values[1], event.values[2]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -555,6 +557,8 @@ public class Game extends Activity implements SensorEventListener {
         int count = event.getPointerCount();
         int pid = (65280 & act) >> 8;
         if (act == 0) {
+            moveX = (int) event.getX(0);
+            moveY = (int) event.getY(0);
             nativeTouchPressed((int) event.getX(0), (int) event.getY(0), 0);
         }
         if (5 == status) {
@@ -563,6 +567,8 @@ public class Game extends Activity implements SensorEventListener {
         // Move events carry no index bits, so the whole action is compared, and every pointer is
         // reported with its own pointer id.
         if (2 == act) {
+            moveX = (int) event.getX(0);
+            moveY = (int) event.getY(0);
             for (int size = 0; size < count; size++) {
                 nativeTouchMoved((int) event.getX(size), (int) event.getY(size), event.getPointerId(size));
             }
@@ -573,6 +579,8 @@ public class Game extends Activity implements SensorEventListener {
         // On the final up, ids 0 through 4 are all released at the first pointer's position, so
         // native code drops every touch slot it may still hold.
         if (1 == act) {
+            moveX = -1;
+            moveY = -1;
             nativeTouchReleased((int) event.getX(0), (int) event.getY(0), 0);
             nativeTouchReleased((int) event.getX(0), (int) event.getY(0), 1);
             nativeTouchReleased((int) event.getX(0), (int) event.getY(0), 2);

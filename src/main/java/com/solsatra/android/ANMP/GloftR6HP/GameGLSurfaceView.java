@@ -11,6 +11,9 @@ import android.opengl.GLSurfaceView;
 import android.util.Log;
 
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
 
 class GameGLSurfaceView extends GLSurfaceView {
     public static boolean focusLost = false;
@@ -23,8 +26,8 @@ class GameGLSurfaceView extends GLSurfaceView {
         setFocusableInTouchMode(true);
         this.renderer = new GameRenderer(context, this);
         getHolder().setFormat(-3);
-        setEGLContextFactory(new GameGLSurfaceView$ContextFactory());
-        setEGLConfigChooser(new GameGLSurfaceView$ConfigChooser(8, 8, 8, 8, 24, 0));
+        setEGLContextFactory(new ContextFactory());
+        setEGLConfigChooser(new ConfigChooser(8, 8, 8, 8, 24, 0));
         setRenderer(this.renderer);
     }
 
@@ -77,4 +80,58 @@ class GameGLSurfaceView extends GLSurfaceView {
     public native void nativePause();
 
     public native void nativeResume();
+
+    /** Creates the OpenGL ES 2 context (client version 12440 = 2) and destroys it. */
+    static class ContextFactory implements GLSurfaceView.EGLContextFactory {
+        @Override
+        public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
+            checkEglError("Before eglCreateContext", egl);
+            EGLContext context = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, new int[]{12440, 2, EGL10.EGL_NONE});
+            checkEglError("After eglCreateContext", egl);
+            return context;
+        }
+
+        @Override
+        public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
+            egl.eglDestroyContext(display, context);
+            checkEglError("After eglDestroyContext", egl);
+        }
+    }
+
+    /**
+     * Picks, of the OpenGL ES 2 configs (renderable type 12352, bit 4) that EGL offers, the first
+     * with exactly the given colour sizes and at least the given depth and stencil.
+     */
+    static class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
+        private final int[] sizes;
+
+        ConfigChooser(int r, int g, int b, int a, int depth, int stencil) {
+            this.sizes = new int[]{r, g, b, a, depth, stencil};
+        }
+
+        @Override
+        public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
+            int[] attributes = {12352, 4, EGL10.EGL_NONE};
+            int[] count = new int[1];
+            egl.eglChooseConfig(display, attributes, null, 0, count);
+            EGLConfig[] configs = new EGLConfig[count[0]];
+            egl.eglChooseConfig(display, attributes, configs, count[0], count);
+            for (EGLConfig config : configs) {
+                if (attribute(egl, display, config, EGL10.EGL_RED_SIZE) == sizes[0]
+                        && attribute(egl, display, config, EGL10.EGL_GREEN_SIZE) == sizes[1]
+                        && attribute(egl, display, config, EGL10.EGL_BLUE_SIZE) == sizes[2]
+                        && attribute(egl, display, config, EGL10.EGL_ALPHA_SIZE) == sizes[3]
+                        && attribute(egl, display, config, EGL10.EGL_DEPTH_SIZE) >= sizes[4]
+                        && attribute(egl, display, config, EGL10.EGL_STENCIL_SIZE) >= sizes[5]) {
+                    return config;
+                }
+            }
+            return null;
+        }
+
+        private static int attribute(EGL10 egl, EGLDisplay display, EGLConfig config, int name) {
+            int[] value = new int[1];
+            return egl.eglGetConfigAttrib(display, config, name, value) ? value[0] : 0;
+        }
+    }
 }
