@@ -36,7 +36,7 @@ public class GameStart {
         game = Host.follow(video);
         GameRenderer renderer = Host.renderer();
         renderer.onSurfaceCreated(gl, null);
-        renderer.onSurfaceChanged(gl, 800, 480);
+        renderer.onSurfaceChanged(gl, 470, 320);
         renderer.onDrawFrame(gl);
         System.out.println("running: " + game.get());
     }
