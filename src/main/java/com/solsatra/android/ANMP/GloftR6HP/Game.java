@@ -52,7 +52,7 @@ public class Game extends Activity implements SensorEventListener {
     private static String model = "";
     /**
      * Rows of three-letter language codes searched by getLanguage, whose result is the row index.
-     * The second column holds an alternative code, and the first matching row wins.
+     * The second column holds an alternative code, or the country for the two "por" rows.
      */
     private static String[][] languageCodes = {new String[]{"eng", ""}, new String[]{"deu", "ger"}, new String[]{"fra", "fre"}, new String[]{"ita", ""}, new String[]{"esl", "spa"}, new String[]{"jpn", ""}, new String[]{"por", "BRA"}, new String[]{"por", "PRT"}};
     private static Device device;
@@ -244,6 +244,7 @@ public class Game extends Activity implements SensorEventListener {
             HttpURLConnection urlc = (HttpURLConnection) new URL(System.getProperty("internet.check.url", "http://www.google.com")).openConnection();
             urlc.setConnectTimeout(3000);
             urlc.connect();
+            urlc.disconnect();
             return 1;
         } catch (Exception e) {
             return 0;
@@ -353,25 +354,25 @@ public class Game extends Activity implements SensorEventListener {
                     File file = new File("/sdcard/studio/games/GloftR6HP/androidTrophy.dat");
                     int i2 = 0;
                     if (file.exists()) {
-                        BufferedReader buffer = new BufferedReader(new FileReader("/sdcard/studio/games/GloftR6HP/androidTrophy.dat"));
                         // Lines fill aux in order; a file with more lines than trophies throws,
-                        // and the catch below logs it.
-                        while (buffer.ready()) {
-                            aux[i2] = Integer.parseInt(buffer.readLine());
-                            i2++;
+                        // and the catch below logs it once the file is closed.
+                        try (BufferedReader buffer = new BufferedReader(new FileReader("/sdcard/studio/games/GloftR6HP/androidTrophy.dat"))) {
+                            while (buffer.ready()) {
+                                aux[i2] = Integer.parseInt(buffer.readLine());
+                                i2++;
+                            }
                         }
-                        buffer.close();
                     } else {
                         file.createNewFile();
                     }
                     aux[trophyID] = 1;
-                    FileWriter wr = new FileWriter(file, false);
-                    for (int i3 = 0; i3 < aux.length; i3++) {
-                        wr.append(String.valueOf(aux[i3]));
-                        wr.append('\n');
+                    try (FileWriter wr = new FileWriter(file, false)) {
+                        for (int i3 = 0; i3 < aux.length; i3++) {
+                            wr.append(String.valueOf(aux[i3]));
+                            wr.append('\n');
+                        }
+                        wr.flush();
                     }
-                    wr.flush();
-                    wr.close();
                 } catch (Exception e) {
                     Log.e("Game", "Notify Trophy Error ........................." + e.getMessage());
                 }
@@ -460,7 +461,7 @@ public class Game extends Activity implements SensorEventListener {
     /**
      * Scans rows in order and returns the index of the first row where either code matches
      * langCode, ignoring case, or 0 if none does. Example: "spa" matches row 4's second column and
-     * gives 4, while "por" stops at row 6 whatever the country.
+     * gives 4. "por" gives row 7 when the country is Portugal (PRT) and row 6 otherwise.
      */
     private static int getLanguage(String langCode, String countryCode) {
         for (int i = 0; i < languageCodes.length; i++) {
@@ -469,7 +470,7 @@ public class Game extends Activity implements SensorEventListener {
                     if ((i != 6 && i != 7) || countryCode.compareToIgnoreCase(languageCodes[i][1]) == 0) {
                         return i;
                     }
-                    return i;
+                    return countryCode.compareToIgnoreCase(languageCodes[7][1]) == 0 ? 7 : i;
                 }
             }
         }
@@ -562,10 +563,10 @@ public class Game extends Activity implements SensorEventListener {
             nativeTouchPressed((int) event.getX(0), (int) event.getY(0), 0);
         }
         if (5 == status) {
-            nativeTouchPressed((int) event.getX(pid), (int) event.getY(pid), pid);
+            nativeTouchPressed((int) event.getX(pid), (int) event.getY(pid), event.getPointerId(pid));
         }
-        // Move events carry no index bits, so the whole action is compared, and every pointer is
-        // reported with its own pointer id.
+        // Move events carry no index bits, so the whole action is compared. Every touch is reported
+        // with its pointer id, which stays the same while the finger is down, unlike its index.
         if (2 == act) {
             moveX = (int) event.getX(0);
             moveY = (int) event.getY(0);
@@ -574,7 +575,7 @@ public class Game extends Activity implements SensorEventListener {
             }
         }
         if (6 == status) {
-            nativeTouchReleased((int) event.getX(pid), (int) event.getY(pid), pid);
+            nativeTouchReleased((int) event.getX(pid), (int) event.getY(pid), event.getPointerId(pid));
         }
         // On the final up, ids 0 through 4 are all released at the first pointer's position, so
         // native code drops every touch slot it may still hold.

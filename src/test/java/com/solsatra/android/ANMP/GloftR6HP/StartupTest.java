@@ -121,7 +121,7 @@ public class StartupTest {
     public void languageRowsAndPhoneLanguageIndices() {
         Locale before = Locale.getDefault();
         String[] locales = {"de-DE", "es-ES", "pt-PT", "pt-BR", "fr-FR", "ko-KR"};
-        int[] rows = {1, 4, 6, 6, 2, 0};
+        int[] rows = {1, 4, 7, 6, 2, 0};
         int[] indices = {2, 4, 8, 8, 1, 0};
         try {
             for (int i = 0; i < locales.length; i++) {
