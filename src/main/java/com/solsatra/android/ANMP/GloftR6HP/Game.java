@@ -12,6 +12,7 @@ package com.solsatra.android.ANMP.GloftR6HP;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.Sensor;
@@ -29,6 +30,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.solsatra.android.ANMP.GloftR6HP.DRM.Gloft.GloftDRM;
 import com.solsatra.android.ANMP.GloftR6HP.GLUtils.Device;
@@ -189,20 +192,21 @@ public class Game extends Activity implements SensorEventListener {
             } catch (Exception e) {
             }
         }
-        getWindow().setFlags(1152, 1152);
-        // Volume keys, which onKeyDown leaves to the system, then adjust stream 3, the music
-        // stream that SetDeviceMute also mutes.
-        setVolumeControlStream(3);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Volume keys, which onKeyDown leaves to the system, then adjust the music stream, which
+        // SetDeviceMute also mutes.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // A window feature must be requested before setContentView, so this call stays ahead of
         // it.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Building the view constructs GameRenderer, which creates the shared KeyboardInput;
         // getKeyboard only returns it after this step.
         surfaceView = new GameGLSurfaceView(this);
         setContentView(surfaceView);
         keyboard = surfaceView.getKeyboard();
         keyboard.hide();
-        wifiManager = (WifiManager) getSystemService("wifi");
+        wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         enableWifi(1);
         Locale currentLocale = Locale.getDefault();
         // For example, a German locale gives "deu", which resolves to row 1; the renderer later
@@ -218,10 +222,9 @@ public class Game extends Activity implements SensorEventListener {
         Device.init();
         new GLResLoader();
         GLResLoader.init();
-        telephonyManager = (TelephonyManager) getSystemService("phone");
-        // Listens for call-state changes (mask 32). onDestroy unregisters this same listener
-        // object.
-        telephonyManager.listen(this.phoneStateListener, 32);
+        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        // Listens for call-state changes. onDestroy unregisters this same listener object.
+        telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     /**
@@ -258,7 +261,7 @@ public class Game extends Activity implements SensorEventListener {
     public static void SetDeviceMute(int mute) {
         System.out.println("Set device mute");
         if (activity != null) {
-            ((AudioManager) activity.getSystemService("audio")).setStreamMute(3, mute == 1);
+            ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_MUSIC, mute == 1);
         }
     }
 
@@ -282,7 +285,7 @@ public class Game extends Activity implements SensorEventListener {
         // Failures while unregistering are ignored, so destruction always proceeds.
         try {
             if (telephonyManager != null) {
-                telephonyManager.listen(this.phoneStateListener, 0);
+                telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
         } catch (Exception e) {
         }
@@ -314,7 +317,7 @@ public class Game extends Activity implements SensorEventListener {
     public static void openBrowser(String url) {
         if (url != null && url.length() > 0) {
             try {
-                GameRenderer.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                GameRenderer.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -324,7 +327,7 @@ public class Game extends Activity implements SensorEventListener {
     public static void d() {
         // Initialises tracking with the telephony service and records a game launch; activity must
         // be non-null.
-        Tracking.init((TelephonyManager) activity.getSystemService("phone"));
+        Tracking.init((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
         Tracking.onLaunchGame();
     }
 
@@ -492,7 +495,7 @@ public class Game extends Activity implements SensorEventListener {
     }
 
     public static void launchGetGames() {
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse("vzw://s/COMBATHD"));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("vzw://s/COMBATHD"));
         activity.startActivity(i);
     }
 
@@ -552,34 +555,34 @@ public class Game extends Activity implements SensorEventListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The low byte is the masked action and bits 8-15 are the pointer index. Example: a second
-        // finger going down gives act 261, so status is 5 (pointer down) and pid is 1.
+        // finger going down gives act 261, so status is 5 (ACTION_POINTER_DOWN) and pid is 1.
         int act = event.getAction();
-        int status = act & 255;
+        int status = act & MotionEvent.ACTION_MASK;
         int count = event.getPointerCount();
-        int pid = (65280 & act) >> 8;
-        if (act == 0) {
+        int pid = (act & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        if (act == MotionEvent.ACTION_DOWN) {
             moveX = (int) event.getX(0);
             moveY = (int) event.getY(0);
             nativeTouchPressed((int) event.getX(0), (int) event.getY(0), 0);
         }
-        if (5 == status) {
+        if (status == MotionEvent.ACTION_POINTER_DOWN) {
             nativeTouchPressed((int) event.getX(pid), (int) event.getY(pid), event.getPointerId(pid));
         }
         // Move events carry no index bits, so the whole action is compared. Every touch is reported
         // with its pointer id, which stays the same while the finger is down, unlike its index.
-        if (2 == act) {
+        if (act == MotionEvent.ACTION_MOVE) {
             moveX = (int) event.getX(0);
             moveY = (int) event.getY(0);
             for (int size = 0; size < count; size++) {
                 nativeTouchMoved((int) event.getX(size), (int) event.getY(size), event.getPointerId(size));
             }
         }
-        if (6 == status) {
+        if (status == MotionEvent.ACTION_POINTER_UP) {
             nativeTouchReleased((int) event.getX(pid), (int) event.getY(pid), event.getPointerId(pid));
         }
         // On the final up, ids 0 through 4 are all released at the first pointer's position, so
         // native code drops every touch slot it may still hold.
-        if (1 == act) {
+        if (act == MotionEvent.ACTION_UP) {
             moveX = -1;
             moveY = -1;
             nativeTouchReleased((int) event.getX(0), (int) event.getY(0), 0);
@@ -598,12 +601,12 @@ public class Game extends Activity implements SensorEventListener {
         if (keyboard.visible) {
             KeyboardInput keyboard2 = keyboard;
             int codeUniINT = msg.getUnicodeChar();
-            // Enter (66) or Back (4) finishes input by notifying native code and then hiding the
-            // keyboard. Delete (67) removes one character and does nothing on empty text.
-            if (keyCode == 66 || keyCode == 4) {
+            // Enter or Back finishes input by notifying native code and then hiding the keyboard.
+            // Delete removes one character and does nothing on empty text.
+            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) {
                 GameRenderer.onKeyboardFinish();
                 keyboard2.hide();
-            } else if (keyCode == 67) {
+            } else if (keyCode == KeyEvent.KEYCODE_DEL) {
                 if (keyboard2.text.length() > 0) {
                     keyboard2.text = keyboard2.text.substring(0, keyboard2.text.length() - 1);
                 }
@@ -619,14 +622,14 @@ public class Game extends Activity implements SensorEventListener {
                 }
             }
             return true;
-        } else if (keyCode == 27) {
+        } else if (keyCode == KeyEvent.KEYCODE_CAMERA) {
             return false;
         } else {
-            if (keyCode == 25 || keyCode == 24) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 return false;
             }
-            // Back with scan code 305 is forwarded as code 225 instead of 4.
-            if (keyCode == 4 && msg.getScanCode() == 305) {
+            // Back with scan code 305 is forwarded as code 225 instead of its own code.
+            if (keyCode == KeyEvent.KEYCODE_BACK && msg.getScanCode() == 305) {
                 nativeSetOnKeyDown(225);
                 return true;
             }
@@ -638,8 +641,8 @@ public class Game extends Activity implements SensorEventListener {
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         System.out.println("Game.onKeyLongPress :" + keyCode);
-        // Consumes a long press of Search (84); other keys are reported as unhandled.
-        if (keyCode == 84) {
+        // Consumes a long press of Search; other keys are reported as unhandled.
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             return true;
         }
         return false;
@@ -649,13 +652,13 @@ public class Game extends Activity implements SensorEventListener {
     public boolean onKeyUp(int keyCode, KeyEvent msg) {
         // Routes keys like onKeyDown but has no keyboard check, so key-ups reach native code even
         // while text input is shown.
-        if (keyCode == 27) {
+        if (keyCode == KeyEvent.KEYCODE_CAMERA) {
             return false;
         }
-        if (keyCode == 25 || keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             return false;
         }
-        if (keyCode == 4 && msg.getScanCode() == 305) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && msg.getScanCode() == 305) {
             nativeSetOnKeyUp(225);
             return true;
         }
@@ -666,9 +669,9 @@ public class Game extends Activity implements SensorEventListener {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // When the navigation hardware becomes hidden (value 2) during typing, the keyboard is
+        // When the navigation hardware becomes hidden during typing, the keyboard is
         // shown again with empty text and a limit of 0.
-        if (newConfig.navigationHidden == 2 && keyboard.visible) {
+        if (newConfig.navigationHidden == Configuration.NAVIGATIONHIDDEN_YES && keyboard.visible) {
             keyboard.show("", 0);
         }
     }
@@ -707,13 +710,13 @@ public class Game extends Activity implements SensorEventListener {
         // A new GPU classifier is built on every resume, and getGPUInfo depends on it.
         deviceClassifier = new GpuDetector();
         deviceClassifier.init(this);
-        this.sensorManager = (SensorManager) getSystemService("sensor");
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
+        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (wifiManager == null) {
-            wifiManager = (WifiManager) getSystemService("wifi");
+            wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         }
-        // Sensor rate 1 delivers events to onSensorChanged until onStop unregisters the listener.
-        this.sensorManager.registerListener(this, this.accelerometer, 1);
+        // The game rate delivers events to onSensorChanged until onStop unregisters the listener.
+        this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
     }
 
     public static void sendAppToBackground() {

@@ -7,6 +7,8 @@
 package com.solsatra.android.ANMP.GloftR6HP;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
@@ -25,17 +27,17 @@ class GameGLSurfaceView extends GLSurfaceView {
         setFocusable(true);
         setFocusableInTouchMode(true);
         this.renderer = new GameRenderer(context, this);
-        getHolder().setFormat(-3);
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
         setEGLContextFactory(new ContextFactory());
         setEGLConfigChooser(new ConfigChooser(8, 8, 8, 8, 24, 0));
         setRenderer(this.renderer);
     }
 
     static void checkEglError(String prompt, EGL10 egl) {
-        // Drains the EGL error queue, logging each code, until it reports success (12288).
+        // Drains the EGL error queue, logging each code, until it reports success.
         while (true) {
             int error = egl.eglGetError();
-            if (error != 12288) {
+            if (error != EGL10.EGL_SUCCESS) {
                 Log.e("Studio", String.format("%s: EGL error: 0x%x", new Object[]{prompt, Integer.valueOf(error)}));
             } else {
                 return;
@@ -81,12 +83,12 @@ class GameGLSurfaceView extends GLSurfaceView {
 
     public native void nativeResume();
 
-    /** Creates the OpenGL ES 2 context (client version 12440 = 2) and destroys it. */
+    /** Creates the OpenGL ES 2 context and destroys it. */
     static class ContextFactory implements GLSurfaceView.EGLContextFactory {
         @Override
         public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
             checkEglError("Before eglCreateContext", egl);
-            EGLContext context = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, new int[]{12440, 2, EGL10.EGL_NONE});
+            EGLContext context = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE});
             checkEglError("After eglCreateContext", egl);
             return context;
         }
@@ -99,7 +101,7 @@ class GameGLSurfaceView extends GLSurfaceView {
     }
 
     /**
-     * Picks, of the OpenGL ES 2 configs (renderable type 12352, bit 4) that EGL offers, the first
+     * Picks, of the OpenGL ES 2 configs that EGL offers, the first
      * with exactly the given colour sizes and at least the given depth and stencil.
      */
     static class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
@@ -111,7 +113,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 
         @Override
         public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
-            int[] attributes = {12352, 4, EGL10.EGL_NONE};
+            int[] attributes = {EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
             int[] count = new int[1];
             egl.eglChooseConfig(display, attributes, null, 0, count);
             EGLConfig[] configs = new EGLConfig[count[0]];

@@ -69,7 +69,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
         // nativePause once on this thread and clears the flag.
         if (GameGLSurfaceView.focusLost) {
             gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-            gl.glClear(16640);
+            gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
             if (GameGLSurfaceView.pauseRequested) {
                 Game.surfaceView.nativePause();
                 GameGLSurfaceView.pauseRequested = false;
@@ -136,9 +136,9 @@ class GameRenderer implements GLSurfaceView.Renderer {
 
     public static void swapEGLBuffers() {
         EGL10 egl10 = (EGL10) EGLContext.getEGL();
-        // Uses the current EGL display and draw surface (12378), so it must be called on the
-        // thread that owns the GL context.
-        egl10.eglSwapBuffers(egl10.eglGetCurrentDisplay(), egl10.eglGetCurrentSurface(12378));
+        // Uses the current EGL display and read surface, which GLSurfaceView makes the same as the
+        // draw surface, so it must be called on the thread that owns the GL context.
+        egl10.eglSwapBuffers(egl10.eglGetCurrentDisplay(), egl10.eglGetCurrentSurface(EGL10.EGL_READ));
     }
 
     public static native void onKeyboardFinish();

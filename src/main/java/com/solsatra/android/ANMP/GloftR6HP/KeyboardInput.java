@@ -25,7 +25,7 @@ class KeyboardInput {
 
     KeyboardInput(Context context, GameGLSurfaceView view) {
         this.view = view;
-        this.inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     void show(String text, int maxLength) {

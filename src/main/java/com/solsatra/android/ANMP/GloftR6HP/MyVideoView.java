@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.VideoView;
 
 public class MyVideoView extends Activity implements MediaPlayer.OnCompletionListener {
@@ -21,8 +23,8 @@ public class MyVideoView extends Activity implements MediaPlayer.OnCompletionLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         VideoView video = new VideoView(this);
         setContentView(video);
         video.setOnCompletionListener(this);

@@ -1,10 +1,11 @@
 /*
- * The call-state listener that Game registers: a ringing (1) or taken (2) call mutes the music
- * stream, back to idle (0) unmutes it.
+ * The call-state listener that Game registers: a ringing or taken call mutes the music stream,
+ * back to idle unmutes it.
  */
 package com.solsatra.android.ANMP.GloftR6HP;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class PhoneStateListenerImpl extends PhoneStateListener {
     PhoneStateListenerImpl(Game game) {
@@ -12,9 +13,9 @@ class PhoneStateListenerImpl extends PhoneStateListener {
 
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
-        if (state == 1 || state == 2) {
+        if (state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) {
             Game.SetDeviceMute(1);
-        } else if (state == 0) {
+        } else if (state == TelephonyManager.CALL_STATE_IDLE) {
             Game.SetDeviceMute(0);
         }
     }

@@ -10,7 +10,7 @@ public class Device {
     private static String deviceId;
 
     public static void init() {
-        deviceId = Settings.Secure.getString(SUtils.getContext().getContentResolver(), "android_id");
+        deviceId = Settings.Secure.getString(SUtils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static byte[] getDefaultKey() {
