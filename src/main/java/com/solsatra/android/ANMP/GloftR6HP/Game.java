@@ -45,7 +45,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
-import java.lang.reflect.Array;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
@@ -57,7 +56,7 @@ public class Game extends Activity implements SensorEventListener {
      * Rows of three-letter language codes searched by getLanguage, whose result is the row index.
      * The second column holds an alternative code, or the country for the two "por" rows.
      */
-    private static String[][] languageCodes = {new String[]{"eng", ""}, new String[]{"deu", "ger"}, new String[]{"fra", "fre"}, new String[]{"ita", ""}, new String[]{"esl", "spa"}, new String[]{"jpn", ""}, new String[]{"por", "BRA"}, new String[]{"por", "PRT"}};
+    private static String[][] languageCodes = {{"eng", ""}, {"deu", "ger"}, {"fra", "fre"}, {"ita", ""}, {"esl", "spa"}, {"jpn", ""}, {"por", "BRA"}, {"por", "PRT"}};
     private static Device device;
     private static KeyboardInput keyboard;
     /**
@@ -98,7 +97,7 @@ public class Game extends Activity implements SensorEventListener {
     private int slot2 = 2;
     private int slot3 = 3;
     private PhoneStateListener phoneStateListener = new PhoneStateListenerImpl(this);
-    private float[][] rotationMatrix = ((float[][]) Array.newInstance(float.class, new int[]{3, 3}));
+    private float[][] rotationMatrix = new float[3][3];
     private SensorManager sensorManager;
     private Runnable showSpinnerTask;
     private Sensor accelerometer;
@@ -185,7 +184,7 @@ public class Game extends Activity implements SensorEventListener {
             Log.i("Game", "------- Game::onCreate(), start installer ------");
             try {
                 Intent intent = new Intent();
-                intent.setClassName(getPackageName(), String.valueOf(getPackageName()) + ".installer.GameInstaller");
+                intent.setClassName(getPackageName(), getPackageName() + ".installer.GameInstaller");
                 startActivity(intent);
                 finish();
                 return;
@@ -220,7 +219,6 @@ public class Game extends Activity implements SensorEventListener {
         SUtils.setContext(this);
         device = new Device();
         Device.init();
-        new GLResLoader();
         GLResLoader.init();
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Listens for call-state changes. onDestroy unregisters this same listener object.
@@ -599,24 +597,23 @@ public class Game extends Activity implements SensorEventListener {
         // While the text keyboard is shown, this branch consumes every key and none reach native
         // code.
         if (keyboard.visible) {
-            KeyboardInput keyboard2 = keyboard;
             int codeUniINT = msg.getUnicodeChar();
             // Enter or Back finishes input by notifying native code and then hiding the keyboard.
             // Delete removes one character and does nothing on empty text.
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) {
                 GameRenderer.onKeyboardFinish();
-                keyboard2.hide();
+                keyboard.hide();
             } else if (keyCode == KeyEvent.KEYCODE_DEL) {
-                if (keyboard2.text.length() > 0) {
-                    keyboard2.text = keyboard2.text.substring(0, keyboard2.text.length() - 1);
+                if (keyboard.text.length() > 0) {
+                    keyboard.text = keyboard.text.substring(0, keyboard.text.length() - 1);
                 }
-            } else if (keyboard2.text.length() < keyboard2.maxLength) {
+            } else if (keyboard.text.length() < keyboard.maxLength) {
                 // The typed Unicode value is looked up in charCodes, and the character at the same
-                // index of the literal below is appended, so both must keep the same order.
+                // index of KeyboardInput.CHARACTERS is appended.
                 // Unknown characters, and input once maxLength is reached, are dropped.
                 for (int i = 0; i < KeyboardInput.charCodes.length; i++) {
                     if (KeyboardInput.charCodes[i] == codeUniINT) {
-                        keyboard2.text = String.valueOf(keyboard2.text) + String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz 1234567890.#$&*_-+/\\|".charAt(i));
+                        keyboard.text += KeyboardInput.CHARACTERS.charAt(i);
                         break;
                     }
                 }

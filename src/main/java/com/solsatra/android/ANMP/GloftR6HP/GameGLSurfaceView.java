@@ -38,7 +38,7 @@ class GameGLSurfaceView extends GLSurfaceView {
         while (true) {
             int error = egl.eglGetError();
             if (error != EGL10.EGL_SUCCESS) {
-                Log.e("Studio", String.format("%s: EGL error: 0x%x", new Object[]{prompt, Integer.valueOf(error)}));
+                Log.e("Studio", String.format("%s: EGL error: 0x%x", prompt, error));
             } else {
                 return;
             }

@@ -117,7 +117,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
         if (MyVideoView.isVideoCompleted() == 0) {
             try {
                 Intent intent = new Intent();
-                intent.setClassName(Game.instance.getPackageName(), String.valueOf(Game.instance.getPackageName()) + ".MyVideoView");
+                intent.setClassName(Game.instance.getPackageName(), Game.instance.getPackageName() + ".MyVideoView");
                 intent.putExtra("video_name", "/sdcard/studio/games/GloftR6HP/data/video/LOGO_Studio_480x800.mp4");
                 Game.instance.startActivity(intent);
                 Game.instance.finish();

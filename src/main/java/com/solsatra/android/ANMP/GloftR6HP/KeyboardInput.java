@@ -1,7 +1,7 @@
 /*
  * The text input that native code opens through GameRenderer.setKeyboard and Game.onKeyDown types
- * into. charCodes holds the character code of each character that Game.onKeyDown accepts, in the
- * order of its literal.
+ * into. CHARACTERS holds each character that Game.onKeyDown accepts, and charCodes their character
+ * codes in the same order.
  */
 package com.solsatra.android.ANMP.GloftR6HP;
 
@@ -9,7 +9,7 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class KeyboardInput {
-    private static final String CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz 1234567890.#$&*_-+/\\|";
+    static final String CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz 1234567890.#$&*_-+/\\|";
     static final int[] charCodes = new int[CHARACTERS.length()];
     boolean visible = false;
     String text = "";
