@@ -115,25 +115,25 @@ public class Game extends Activity implements SensorEventListener {
 
     public static native void nativeInit();
 
-    private static native void nativeSetOnKeyDown(int i);
+    private static native void nativeSetOnKeyDown(int keyCode);
 
-    private static native void nativeSetOnKeyUp(int i);
+    private static native void nativeSetOnKeyUp(int keyCode);
 
-    private native void nativeGyro(float f, float f2, float f3);
+    private native void nativeGyro(float x, float y, float z);
 
-    private native void nativeOrientation(float f, float f2, float f3);
+    private native void nativeOrientation(float x, float y, float z);
 
-    private native void nativeAccelerometer(float f, float f2, float f3);
+    private native void nativeAccelerometer(float x, float y, float z);
 
     private native int nativeCanInterrupt();
 
     private native void nativeEnd();
 
-    private native void nativeTouchPressed(int i, int i2, int i3);
+    private native void nativeTouchPressed(int x, int y, int pointerId);
 
-    private native void nativeTouchMoved(int i, int i2, int i3);
+    private native void nativeTouchMoved(int x, int y, int pointerId);
 
-    private native void nativeTouchReleased(int i, int i2, int i3);
+    private native void nativeTouchReleased(int x, int y, int pointerId);
 
     public static String GetManufacturer() {
         return manufacturer;
@@ -148,26 +148,26 @@ public class Game extends Activity implements SensorEventListener {
      * differ from getLanguage's table: "deu" gives 2 here but row 1 there.
      */
     public static int GetPhoneLanguage() {
-        String language2 = Locale.getDefault().getISO3Language();
-        if (language2.equals("eng")) {
+        String isoLanguage = Locale.getDefault().getISO3Language();
+        if (isoLanguage.equals("eng")) {
             return 0;
         }
-        if (language2.equals("fra")) {
+        if (isoLanguage.equals("fra")) {
             return 1;
         }
-        if (language2.equals("deu")) {
+        if (isoLanguage.equals("deu")) {
             return 2;
         }
-        if (language2.equals("ita")) {
+        if (isoLanguage.equals("ita")) {
             return 3;
         }
-        if (language2.equals("spa")) {
+        if (isoLanguage.equals("spa")) {
             return 4;
         }
-        if (language2.equals("jpn")) {
+        if (isoLanguage.equals("jpn")) {
             return 5;
         }
-        if (language2.equals("bra") || language2.equals("por")) {
+        if (isoLanguage.equals("bra") || isoLanguage.equals("por")) {
             return 8;
         }
         return 0;
@@ -348,28 +348,28 @@ public class Game extends Activity implements SensorEventListener {
         if (trophyID >= 0) {
             if (trophyID < numberOfTrophies) {
                 try {
-                    int[] aux = new int[numberOfTrophies];
-                    for (int i = 0; i < aux.length; i++) {
-                        aux[i] = Byte.MAX_VALUE;
+                    int[] states = new int[numberOfTrophies];
+                    for (int i = 0; i < states.length; i++) {
+                        states[i] = Byte.MAX_VALUE;
                     }
                     File file = new File("/sdcard/studio/games/GloftR6HP/androidTrophy.dat");
-                    int i2 = 0;
+                    int line = 0;
                     if (file.exists()) {
-                        // Lines fill aux in order; a file with more lines than trophies throws,
-                        // and the catch below logs it once the file is closed.
+                        // Lines fill states in order; a file with more lines than trophies
+                        // throws, and the catch below logs it once the file is closed.
                         try (BufferedReader buffer = new BufferedReader(new FileReader("/sdcard/studio/games/GloftR6HP/androidTrophy.dat"))) {
                             while (buffer.ready()) {
-                                aux[i2] = Integer.parseInt(buffer.readLine());
-                                i2++;
+                                states[line] = Integer.parseInt(buffer.readLine());
+                                line++;
                             }
                         }
                     } else {
                         file.createNewFile();
                     }
-                    aux[trophyID] = 1;
+                    states[trophyID] = 1;
                     try (FileWriter wr = new FileWriter(file, false)) {
-                        for (int i3 = 0; i3 < aux.length; i3++) {
-                            wr.append(String.valueOf(aux[i3]));
+                        for (int i = 0; i < states.length; i++) {
+                            wr.append(String.valueOf(states[i]));
                             wr.append('\n');
                         }
                         wr.flush();
@@ -465,13 +465,13 @@ public class Game extends Activity implements SensorEventListener {
      * gives 4. "por" gives row 7 when the country is Portugal (PRT) and row 6 otherwise.
      */
     private static int getLanguage(String langCode, String countryCode) {
-        for (int i = 0; i < languageCodes.length; i++) {
-            for (int i2 = 0; i2 < 2; i2++) {
-                if (langCode.compareToIgnoreCase(languageCodes[i][i2]) == 0) {
-                    if ((i != 6 && i != 7) || countryCode.compareToIgnoreCase(languageCodes[i][1]) == 0) {
-                        return i;
+        for (int row = 0; row < languageCodes.length; row++) {
+            for (int column = 0; column < 2; column++) {
+                if (langCode.compareToIgnoreCase(languageCodes[row][column]) == 0) {
+                    if ((row != 6 && row != 7) || countryCode.compareToIgnoreCase(languageCodes[row][1]) == 0) {
+                        return row;
                     }
-                    return countryCode.compareToIgnoreCase(languageCodes[7][1]) == 0 ? 7 : i;
+                    return countryCode.compareToIgnoreCase(languageCodes[7][1]) == 0 ? 7 : row;
                 }
             }
         }
@@ -482,13 +482,13 @@ public class Game extends Activity implements SensorEventListener {
      * Negative values are clamped to 0 and kept in igpLanguage, so GameGLSurfaceView can relaunch
      * this screen with the same value when focus returns while it is open.
      */
-    public static void launchIGP(int language2) {
-        if (language2 < 0) {
-            language2 = 0;
+    public static void launchIGP(int languageIndex) {
+        if (languageIndex < 0) {
+            languageIndex = 0;
         }
-        igpLanguage = language2;
+        igpLanguage = languageIndex;
         Intent i = new Intent(GameRenderer.context, IGPActivity.class);
-        i.putExtra("language", language2);
+        i.putExtra("language", languageIndex);
         GameRenderer.context.startActivity(i);
     }
 
@@ -502,13 +502,13 @@ public class Game extends Activity implements SensorEventListener {
      * stays true, regaining focus in the surface view relaunches this screen instead of resuming
      * native code.
      */
-    public static void launchGLLive(int language2) {
-        if (language2 < 0) {
-            language2 = 0;
+    public static void launchGLLive(int languageIndex) {
+        if (languageIndex < 0) {
+            languageIndex = 0;
         }
-        glLiveLanguage = language2;
+        glLiveLanguage = languageIndex;
         Intent i = new Intent(GameRenderer.context, GLiveMain.class);
-        i.putExtra("language", language2);
+        i.putExtra("language", languageIndex);
         i.putExtra("gginame", "26198");
         GameRenderer.context.startActivity(i);
         GLiveMain.isOpen = true;
@@ -526,8 +526,8 @@ public class Game extends Activity implements SensorEventListener {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean hasFocus2) {
-        hasFocus = hasFocus2;
+    public void onWindowFocusChanged(boolean focused) {
+        hasFocus = focused;
     }
 
     @Override
@@ -553,30 +553,31 @@ public class Game extends Activity implements SensorEventListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The low byte is the masked action and bits 8-15 are the pointer index. Example: a second
-        // finger going down gives act 261, so status is 5 (ACTION_POINTER_DOWN) and pid is 1.
+        // finger going down gives act 261, so status is 5 (ACTION_POINTER_DOWN) and pointerIndex
+        // is 1.
         int act = event.getAction();
         int status = act & MotionEvent.ACTION_MASK;
         int count = event.getPointerCount();
-        int pid = (act & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int pointerIndex = (act & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         if (act == MotionEvent.ACTION_DOWN) {
             moveX = (int) event.getX(0);
             moveY = (int) event.getY(0);
             nativeTouchPressed((int) event.getX(0), (int) event.getY(0), 0);
         }
         if (status == MotionEvent.ACTION_POINTER_DOWN) {
-            nativeTouchPressed((int) event.getX(pid), (int) event.getY(pid), event.getPointerId(pid));
+            nativeTouchPressed((int) event.getX(pointerIndex), (int) event.getY(pointerIndex), event.getPointerId(pointerIndex));
         }
         // Move events carry no index bits, so the whole action is compared. Every touch is reported
         // with its pointer id, which stays the same while the finger is down, unlike its index.
         if (act == MotionEvent.ACTION_MOVE) {
             moveX = (int) event.getX(0);
             moveY = (int) event.getY(0);
-            for (int size = 0; size < count; size++) {
-                nativeTouchMoved((int) event.getX(size), (int) event.getY(size), event.getPointerId(size));
+            for (int index = 0; index < count; index++) {
+                nativeTouchMoved((int) event.getX(index), (int) event.getY(index), event.getPointerId(index));
             }
         }
         if (status == MotionEvent.ACTION_POINTER_UP) {
-            nativeTouchReleased((int) event.getX(pid), (int) event.getY(pid), event.getPointerId(pid));
+            nativeTouchReleased((int) event.getX(pointerIndex), (int) event.getY(pointerIndex), event.getPointerId(pointerIndex));
         }
         // On the final up, ids 0 through 4 are all released at the first pointer's position, so
         // native code drops every touch slot it may still hold.
@@ -597,7 +598,7 @@ public class Game extends Activity implements SensorEventListener {
         // While the text keyboard is shown, this branch consumes every key and none reach native
         // code.
         if (keyboard.visible) {
-            int codeUniINT = msg.getUnicodeChar();
+            int unicodeChar = msg.getUnicodeChar();
             // Enter or Back finishes input by notifying native code and then hiding the keyboard.
             // Delete removes one character and does nothing on empty text.
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) {
@@ -612,7 +613,7 @@ public class Game extends Activity implements SensorEventListener {
                 // index of KeyboardInput.CHARACTERS is appended.
                 // Unknown characters, and input once maxLength is reached, are dropped.
                 for (int i = 0; i < KeyboardInput.charCodes.length; i++) {
-                    if (KeyboardInput.charCodes[i] == codeUniINT) {
+                    if (KeyboardInput.charCodes[i] == unicodeChar) {
                         keyboard.text += KeyboardInput.CHARACTERS.charAt(i);
                         break;
                     }

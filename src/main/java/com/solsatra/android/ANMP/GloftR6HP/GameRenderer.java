@@ -46,9 +46,9 @@ class GameRenderer implements GLSurfaceView.Renderer {
         return keyboard;
     }
 
-    public static void setKeyboard(int s, String text, int max_chars) {
-        if (s != 0) {
-            keyboard.show(text, max_chars);
+    public static void setKeyboard(int show, String text, int maxChars) {
+        if (show != 0) {
+            keyboard.show(text, maxChars);
         } else {
             keyboard.hide();
         }
@@ -151,5 +151,5 @@ class GameRenderer implements GLSurfaceView.Renderer {
 
     private static native void nativeRender();
 
-    private static native void nativeResize(int i, int i2);
+    private static native void nativeResize(int width, int height);
 }
