@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 10 to 12 and 15 to 19: what Game offers native code of the device and its services. */
+/** What Game offers native code of the device and its services. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceServicesTest {
     private static final File TROPHIES = new File(GameInstaller.GAME_FOLDER, "androidTrophy.dat");

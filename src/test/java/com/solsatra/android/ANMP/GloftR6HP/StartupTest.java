@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1 to 4: install, intro video, game setup, native start and frames. */
+/** Install, intro video, game setup, native start and frames. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private static final String VIDEO = "/sdcard/studio/games/GloftR6HP/data/video/LOGO_Studio_480x800.mp4";
