@@ -357,7 +357,7 @@ public class Game extends Activity implements SensorEventListener {
                     if (file.exists()) {
                         // Lines fill states in order; a file with more lines than trophies
                         // throws, and the catch below logs it once the file is closed.
-                        try (BufferedReader buffer = new BufferedReader(new FileReader("/sdcard/studio/games/GloftR6HP/androidTrophy.dat"))) {
+                        try (BufferedReader buffer = new BufferedReader(new FileReader(file))) {
                             while (buffer.ready()) {
                                 states[line] = Integer.parseInt(buffer.readLine());
                                 line++;

@@ -73,7 +73,6 @@ class GameRenderer implements GLSurfaceView.Renderer {
             if (GameGLSurfaceView.pauseRequested) {
                 Game.surfaceView.nativePause();
                 GameGLSurfaceView.pauseRequested = false;
-                return;
             }
             return;
         }
@@ -145,7 +144,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
 
     private native void nativeInit();
 
-    private static native void nativeStart(int i, int i2, int i3, int i4);
+    private static native void nativeStart(int i, int width, int height, int language);
 
     private native void nativeDestroy();
 
