@@ -101,8 +101,8 @@ class GameGLSurfaceView extends GLSurfaceView {
     }
 
     /**
-     * Picks, of the OpenGL ES 2 configs that EGL offers, the first
-     * with exactly the given colour sizes and at least the given depth and stencil.
+     * Picks, of the OpenGL ES 2 configs that EGL offers, the first with exactly the given colour
+     * sizes and at least the given depth and stencil.
      */
     static class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
         private final int[] sizes;
